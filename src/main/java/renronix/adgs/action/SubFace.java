@@ -86,8 +86,13 @@ public class SubFace {
 							}
 						});
 					} else {
-						Toast.makeText(ShareAd.activity, "Error post wall, please try again!", Toast.LENGTH_SHORT)
-								.show();
+						ShareAd.activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(ShareAd.activity, "Error post wall, please try again!", Toast.LENGTH_SHORT)
+										.show();
+							}
+						});
 					}
 				} catch (JSONException eJ) {
 					eJ.printStackTrace();

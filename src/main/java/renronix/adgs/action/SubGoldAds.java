@@ -4,6 +4,7 @@ import renronix.adgs.model.ShareAd;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -46,6 +47,10 @@ public class SubGoldAds {
 	public SubGoldAds(Activity c, String name) {
 		context = c;
 		namegame = name;
+		DisplayMetrics metrics = c.getResources().getDisplayMetrics();
+		ShareAd.mDp = metrics.density;
+		ShareAd.WIDTH = metrics.widthPixels;
+		ShareAd.HEIGHT = metrics.heightPixels;
 	}
 
 	public static GoldExitView getAdsExitView() {
