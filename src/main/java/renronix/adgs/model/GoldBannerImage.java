@@ -16,8 +16,8 @@ import java.net.URL;
  */
 public class GoldBannerImage extends ImageView {
 
-	private int mWidth;
-	private int mHeight;
+	private final int mWidth;
+	private final int mHeight;
 
 	public GoldBannerImage(Activity activity, GsAds gsads) {
 		this(activity, gsads, 320, 50);
