@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -71,7 +70,7 @@ public class GameExample {
 
 	private static String touched(Activity game, View ad) throws InterruptedException {
 		Android.await(() -> ((android.widget.ImageView) ad).getDrawable() != null);
-		ad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		Android.touch(ad);
 		return Android.viewed(game).substring("android.intent.action.VIEW ".length());
 	}
 

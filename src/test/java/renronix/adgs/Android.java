@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -70,6 +72,10 @@ public final class Android {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	public static void touch(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 	}
 
 	/** The link that the activity was last asked to view, or null. */

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,15 +19,11 @@ import android.widget.ListView;
 
 import com.pritevia.adsgold.android.sdk.GoldBannerView;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import goldads.GoldAdsServer;
 import renronix.adgs.action.SubGoldAds;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -38,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J2 to J6: the five GoldAds views, opened as a game opens them, against the stand-in ad server. */
 @RunWith(RobolectricTestRunner.class)
-public class GoldAdsViewsTest {
+public class GoldAdsViewsTest extends GameTest {
 	private static final String RACING = "android.intent.action.VIEW market://details?id=com.goldads.demo.racing";
 	private static final String PUZZLE = "android.intent.action.VIEW market://details?id=com.goldads.demo.puzzle";
 	private static final String CHESS = "android.intent.action.VIEW market://details?id=com.goldads.demo.chess";
@@ -46,24 +40,12 @@ public class GoldAdsViewsTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	private Activity activity;
-	private SubGoldAds gold;
-	private GoldAdsServer server;
-
-	@Before
-	public void start() throws Exception {
-		activity = Android.game();
-		gold = new SubGoldAds(activity, "Racing Rush");
-		server = Android.server();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
-
-	private static void touch(View view) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+	/** The banner, opened as a game opens it, once its first ad is in. */
+	private GoldBannerView openedBanner() throws InterruptedException {
+		gold.OpenBanner(activity, "android");
+		GoldBannerView banner = SubGoldAds.getBannerView();
+		Android.await(() -> banner.getChildCount() > 0);
+		return banner;
 	}
 
 	/** The image that view shows, once loaded, and the width of its bitmap. */
@@ -83,20 +65,16 @@ public class GoldAdsViewsTest {
 
 	@Test
 	public void bannerShowsTheFirstAdAndOpensItsLink() throws Exception {
-		gold.OpenBanner(activity, "android");
-		GoldBannerView banner = SubGoldAds.getBannerView();
-		Android.await(() -> banner.getChildCount() > 0);
+		GoldBannerView banner = openedBanner();
 
 		assertEquals(640, loadedWidth(banner.getChildAt(0)));
-		touch(banner.getChildAt(0));
+		Android.touch(banner.getChildAt(0));
 		assertEquals(RACING, Android.viewed(activity));
 	}
 
 	@Test
 	public void focusedBannerRefreshesToTheNextAdEvery12Seconds() throws Exception {
-		gold.OpenBanner(activity, "android");
-		GoldBannerView banner = SubGoldAds.getBannerView();
-		Android.await(() -> banner.getChildCount() > 0);
+		GoldBannerView banner = openedBanner();
 		View first = banner.getChildAt(0);
 
 		activity.getWindow().getDecorView().dispatchWindowFocusChanged(true);
@@ -104,7 +82,7 @@ public class GoldAdsViewsTest {
 
 		assertEquals(1, banner.getChildCount());
 		assertEquals(640, loadedWidth(banner.getChildAt(0)));
-		touch(banner.getChildAt(0));
+		Android.touch(banner.getChildAt(0));
 		assertEquals(PUZZLE, Android.viewed(activity));
 		activity.getWindow().getDecorView().dispatchWindowFocusChanged(false);
 	}
@@ -116,7 +94,7 @@ public class GoldAdsViewsTest {
 		Android.await(() -> icon.getChildCount() > 0);
 
 		assertEquals(144, loadedWidth(icon.getChildAt(0)));
-		touch(icon.getChildAt(0));
+		Android.touch(icon.getChildAt(0));
 		assertEquals(RACING, Android.viewed(activity));
 	}
 
@@ -132,7 +110,7 @@ public class GoldAdsViewsTest {
 		for (int i = 0; i < 3; i++) {
 			assertEquals(640, loadedWidth(list.getAdapter().getView(i, null, list)));
 		}
-		touch(list.getAdapter().getView(2, null, list));
+		Android.touch(list.getAdapter().getView(2, null, list));
 		assertEquals(CHESS, Android.viewed(activity));
 
 		child(panel, 0).getChildAt(1).performClick();
@@ -146,7 +124,7 @@ public class GoldAdsViewsTest {
 	}
 
 	private static void toggle(ViewGroup board, int tabIndex) {
-		touch(child(board, tabIndex).getChildAt(0));
+		Android.touch(child(board, tabIndex).getChildAt(0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 	}
 
@@ -164,7 +142,7 @@ public class GoldAdsViewsTest {
 		toggle(board, 1);
 		assertEquals(0, board.getPaddingLeft());
 
-		touch(list.getAdapter().getView(1, null, list));
+		Android.touch(list.getAdapter().getView(1, null, list));
 		assertEquals(PUZZLE, Android.viewed(activity));
 	}
 
@@ -181,7 +159,7 @@ public class GoldAdsViewsTest {
 		toggle(board, 0);
 		assertEquals(0, board.getPaddingLeft());
 
-		touch(list.getAdapter().getView(2, null, list));
+		Android.touch(list.getAdapter().getView(2, null, list));
 		assertEquals(CHESS, Android.viewed(activity));
 	}
 
@@ -227,9 +205,7 @@ public class GoldAdsViewsTest {
 
 	@Test
 	public void failedRefreshKeepsTheAd() throws Exception {
-		gold.OpenBanner(activity, "android");
-		GoldBannerView banner = SubGoldAds.getBannerView();
-		Android.await(() -> banner.getChildCount() > 0);
+		GoldBannerView banner = openedBanner();
 		View first = banner.getChildAt(0);
 		server.stop();
 
@@ -237,7 +213,7 @@ public class GoldAdsViewsTest {
 		Android.await(() -> refresh.getStatus() == AsyncTask.Status.FINISHED);
 
 		assertNotSame(first, banner.getChildAt(0));
-		touch(banner.getChildAt(0));
+		Android.touch(banner.getChildAt(0));
 		assertEquals(RACING, Android.viewed(activity));
 	}
 

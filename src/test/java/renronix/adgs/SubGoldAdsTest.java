@@ -3,17 +3,13 @@ package renronix.adgs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 
 import java.util.Map;
 
-import goldads.GoldAdsServer;
 import renronix.adgs.action.SubGoldAds;
 import renronix.adgs.model.ShareAd;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,23 +17,7 @@ import org.robolectric.annotation.Config;
 
 /** J7: the static controls of SubGoldAds, before and after the views are opened. */
 @RunWith(RobolectricTestRunner.class)
-public class SubGoldAdsTest {
-	private Activity activity;
-	private SubGoldAds gold;
-	private GoldAdsServer server;
-
-	@Before
-	public void start() throws Exception {
-		activity = Android.game();
-		gold = new SubGoldAds(activity, "Racing Rush");
-		server = Android.server();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
-
+public class SubGoldAdsTest extends GameTest {
 	private static View layout(View view) {
 		return (View) view.getParent();
 	}
