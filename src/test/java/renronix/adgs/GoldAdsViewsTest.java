@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
@@ -161,6 +163,28 @@ public class GoldAdsViewsTest extends GameTest {
 
 		Android.touch(list.getAdapter().getView(2, null, list));
 		assertEquals(CHESS, Android.viewed(activity));
+	}
+
+	/** Whether the tab of a wrapper at ad 1 or 2 shows that asset. */
+	private boolean tabShows(ViewGroup board, String asset) throws Exception {
+		Bitmap tab = ((BitmapDrawable) child(board, 1).getChildAt(0).getBackground()).getBitmap();
+		return tab.sameAs(BitmapFactory.decodeStream(activity.getAssets().open(asset)));
+	}
+
+	@Test
+	public void topWrappersTabShowsShownOrHidden() throws Exception {
+		gold.OpenWrapperBanner(activity, "android", 2, false);
+		gold.OpenWrapperIcon(activity, "android", 2, true);
+		ViewGroup banner = board(SubGoldAds.getWrapperBannerView());
+		ViewGroup icon = board(SubGoldAds.getWrapperIconView());
+		assertTrue(tabShows(banner, "x2.png") && tabShows(icon, "x1.png"));
+
+		toggle(banner, 1);
+		toggle(icon, 1);
+		assertTrue(tabShows(banner, "x1.png") && tabShows(icon, "x2.png"));
+		toggle(banner, 1);
+		toggle(icon, 1);
+		assertTrue(tabShows(banner, "x2.png") && tabShows(icon, "x1.png"));
 	}
 
 	/** Opens all five views, then waits for their requests, which run one after another. */

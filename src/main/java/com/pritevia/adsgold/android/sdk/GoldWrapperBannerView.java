@@ -376,7 +376,7 @@ public class GoldWrapperBannerView extends LinearLayout implements View.OnTouchL
 						
 						
 						try {
-							Drawable sd=Drawable.createFromStream(context.getAssets().open("x1.png"), null);
+							Drawable sd=Drawable.createFromStream(context.getAssets().open("x2.png"), null);
 							btaction.setBackgroundDrawable(sd);
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -503,7 +503,7 @@ public class GoldWrapperBannerView extends LinearLayout implements View.OnTouchL
 					public void onAnimationEnd(Animation animation) {
 						
 						try {
-							Drawable sd=Drawable.createFromStream(context.getAssets().open("x2.png"), null);
+							Drawable sd=Drawable.createFromStream(context.getAssets().open("x1.png"), null);
 							btaction.setBackgroundDrawable(sd);
 						} catch (IOException e) {
 							e.printStackTrace();

@@ -330,7 +330,7 @@ public class GoldWrapperIconView extends LinearLayout implements android.view.Vi
 							llboard.setPadding(0, 0, 0, 0);
 						}
 						try {
-							Drawable d = Drawable.createFromStream(context.getAssets().open("x1.png"), null);
+							Drawable d = Drawable.createFromStream(context.getAssets().open("x2.png"), null);
 							btaction.setBackgroundDrawable(d);
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -460,7 +460,7 @@ public class GoldWrapperIconView extends LinearLayout implements android.view.Vi
 					@Override
 					public void onAnimationEnd(Animation animation) {
 						try {
-							Drawable d = Drawable.createFromStream(context.getAssets().open("x2.png"), null);
+							Drawable d = Drawable.createFromStream(context.getAssets().open("x1.png"), null);
 							btaction.setBackgroundDrawable(d);
 						} catch (IOException e) {
 							e.printStackTrace();
