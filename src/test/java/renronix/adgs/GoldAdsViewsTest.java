@@ -16,6 +16,8 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -78,10 +80,23 @@ public class GoldAdsViewsTest extends GameTest {
 	public void focusedBannerRefreshesToTheNextAdEvery12Seconds() throws Exception {
 		GoldBannerView banner = openedBanner();
 		View first = banner.getChildAt(0);
+		Animation[] shown = new Animation[1];
+		banner.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+			public void onChildViewAdded(View parent, View child) {
+				shown[0] = child.getAnimation();
+			}
+
+			public void onChildViewRemoved(View parent, View child) {
+			}
+		});
 
 		activity.getWindow().getDecorView().dispatchWindowFocusChanged(true);
 		Android.await(() -> banner.getChildAt(0) != first);
 
+		Transformation end = new Transformation();
+		shown[0].setStartTime(0);
+		shown[0].getTransformation(shown[0].getDuration(), end);
+		assertEquals(1f, end.getAlpha(), 0f);
 		assertEquals(1, banner.getChildCount());
 		assertEquals(640, loadedWidth(banner.getChildAt(0)));
 		Android.touch(banner.getChildAt(0));
@@ -137,6 +152,7 @@ public class GoldAdsViewsTest extends GameTest {
 		ListView list = (ListView) child(board, 0, 1, 0);
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals(640, loadedWidth(list.getAdapter().getView(0, null, list)));
+		assertEquals(child(board, 0, 1).getLayoutParams().height, list.getLayoutParams().height);
 		assertEquals(0, board.getPaddingLeft());
 
 		toggle(board, 1);

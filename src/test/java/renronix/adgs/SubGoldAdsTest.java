@@ -62,6 +62,8 @@ public class SubGoldAdsTest extends GameTest {
 		SubGoldAds.showBannerGold(false);
 		SubGoldAds.autoshowBanner(200, 400);
 		gold.OpenBanner(activity, "android");
+		// A second call replaces the toggle that Open started.
+		SubGoldAds.autoshowBanner(200, 400);
 		View layout = layout(SubGoldAds.getBannerView());
 		long opened = System.currentTimeMillis();
 		assertEquals(View.GONE, layout.getVisibility());

@@ -363,11 +363,14 @@ public class SubGoldAds {
 
 	/**
 	 * new Handler() binds to the calling thread's Looper, so call this from a thread that has one.
-	 * T1 is the first delay and T2 the period, both in milliseconds. Each call starts another
-	 * Timer, and an earlier one keeps running.
+	 * T1 is the first delay and T2 the period, both in milliseconds. Each call cancels the
+	 * earlier Timer and starts another.
 	 */
 	public static void doAdView(long T1, long T2) {
 		adhandler = new Handler();
+		if (t != null) {
+			t.cancel();
+		}
 		t = new Timer();
 		// Resetting to false makes the first tick show the banner.
 		bShow = false;

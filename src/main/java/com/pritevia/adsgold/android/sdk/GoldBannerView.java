@@ -64,7 +64,7 @@ public class GoldBannerView extends FrameLayout implements View.OnTouchListener{
     {
         Animation animation = null;
         
-        if(inAnimation)
+        if(!inAnimation)
         {
         	if (mAnimationType != null && mAnimationType.equals("fade")) {
                 animation = new AlphaAnimation(1.0f, 0.0f);

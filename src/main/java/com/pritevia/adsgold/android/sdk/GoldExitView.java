@@ -127,7 +127,7 @@ public class GoldExitView extends LinearLayout implements View.OnTouchListener {
 
 		
 		lview = new ListView(context);
-		lview.setDivider(new ColorDrawable(0xFBAE42));
+		lview.setDivider(new ColorDrawable(0xFFFBAE42));
 		lview.setDividerHeight(caculatorSize(5));
 		lview.setPadding(caculatorSize(7), caculatorSize(5), 0, 0);
 		lview.setBackgroundColor(Color.TRANSPARENT);

@@ -173,7 +173,7 @@ public class GoldIconView extends FrameLayout  implements View.OnTouchListener{
 					{
 					gsImage = new GoldIconImage(activity,gsads);
 					gsImage.setOnTouchListener(GoldIconView.this);
-					gsImage.startAnimation(createAnimation(true));
+					gsImage.startAnimation(createAnimation(false));
 					if(gsImage != null)
 					{
 					goldview.addView(gsImage);
@@ -296,7 +296,7 @@ public class GoldIconView extends FrameLayout  implements View.OnTouchListener{
 					gsImage = new GoldIconImage(activity,gsads);
 
 					gsImage.setOnTouchListener(GoldIconView.this);
-					gsImage.startAnimation(createAnimation(true));
+					gsImage.startAnimation(createAnimation(false));
 					if(gsImage != null)
 					{
 					// Removing the old icon first keeps at most one icon as a child.

@@ -238,11 +238,11 @@ public class GoldWrapperBannerView extends LinearLayout implements View.OnTouchL
 		
 		
 		lview=new ListView(context);
-		lview.setDivider(new ColorDrawable(0xfbae42));;
+		lview.setDivider(new ColorDrawable(0xfffbae42));;
 		lview.setDividerHeight(caculatorSize(5));
 		lview.setPadding(caculatorSize(7),caculatorSize(5), 0, 0);
 		lview.setBackgroundColor(Color.TRANSPARENT);
-		lview.setLayoutParams(new LayoutParams(mBannerWidth, mBannerWidth*3));
+		lview.setLayoutParams(new LayoutParams(mBannerWidth, mBannerHeight*3));
     	
 		
 		// Two-argument overload defined below. It positions the view and sets show, and it must

@@ -195,9 +195,7 @@ public class GoldWrapperIconView extends LinearLayout implements android.view.Vi
 		}
 		lltitle.addView(imfreeapp);
 		lview = new ListView(context);
-		// The alpha byte is zero, so the divider is invisible and only adds 5 dp of spacing
-		// between icons.
-		lview.setDivider(new ColorDrawable(0x00fbae42));
+		lview.setDivider(new ColorDrawable(0xfffbae42));
 		lview.setDividerHeight(caculatorSize(5));
 		lview.setPadding(caculatorSize(3), 0, 0, 0);
 		lview.setBackgroundColor(Color.TRANSPARENT);
