@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J8 and J10: SubAds' AdMob banner and interstitial, and the handler of an ad's click message. */
+/** SubAds' AdMob banner and interstitial, and the handler of an ad's click message. */
 @RunWith(RobolectricTestRunner.class)
 public class AdMobTest {
 	private static final int[] GRAVITY = { Gravity.CENTER | Gravity.BOTTOM, Gravity.BOTTOM | Gravity.LEFT,

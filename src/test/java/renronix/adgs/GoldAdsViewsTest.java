@@ -34,7 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2 to J6: the five GoldAds views, opened as a game opens them, against the stand-in ad server. */
+/** The five GoldAds views, opened as a game opens them, against the stand-in ad server. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldAdsViewsTest extends GameTest {
 	private static final String RACING = "android.intent.action.VIEW market://details?id=com.goldads.demo.racing";

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: a share to the player's own wall through SubFace and the Facebook stand-in. */
+/** A share to the player's own wall through SubFace and the Facebook stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SubFaceTest {
 	private Activity activity;

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J7: the static controls of SubGoldAds, before and after the views are opened. */
+/** The static controls of SubGoldAds, before and after the views are opened. */
 @RunWith(RobolectricTestRunner.class)
 public class SubGoldAdsTest extends GameTest {
 	private static View layout(View view) {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the ranking screen, started by Android. */
+/** The ranking screen, started by Android. */
 @RunWith(RobolectricTestRunner.class)
 public class RanksAppTest {
 
