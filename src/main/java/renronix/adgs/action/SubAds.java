@@ -22,15 +22,15 @@ public class SubAds {
 	private String idadsmod;
 	private String idInnerAds;
 	private Innerstitial inner;
-	private int padding;
+	private int position;
 	private LinearLayout ll;
 
 	public SubAds(Activity mActivity, String idadsmod, String idInnerAds,
-			int padding) {
+			int position) {
 		this.mActivity = mActivity;
 		this.idadsmod = idadsmod;
 		this.idInnerAds = idInnerAds;
-		this.padding = padding;
+		this.position = position;
 		ll = new LinearLayout(mActivity);
 	}
 
@@ -38,39 +38,39 @@ public class SubAds {
 	 * pos picks where the banner sits. Any value outside 0 to 5 adds nothing, so the banner is
 	 * never attached to the activity.
 	 */
-	private void paddingAds(int pos, Activity data) {
+	private void positionAds(int pos, Activity activity) {
 
 		switch (pos) {
 		case 0:
 			ll.setGravity(Gravity.CENTER | Gravity.BOTTOM);
 			// The container fills the whole screen, so gravity alone decides where the banner
 			// appears.
-			data.addContentView(ll, new LayoutParams(LayoutParams.FILL_PARENT,
+			activity.addContentView(ll, new LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.FILL_PARENT));
 			break;
 		case 1:
 			ll.setGravity(Gravity.BOTTOM | Gravity.LEFT);
-			data.addContentView(ll, new LayoutParams(LayoutParams.FILL_PARENT,
+			activity.addContentView(ll, new LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.FILL_PARENT));
 			break;
 		case 2:
 			ll.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
-			data.addContentView(ll, new LayoutParams(LayoutParams.FILL_PARENT,
+			activity.addContentView(ll, new LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.FILL_PARENT));
 			break;
 		case 3:
 			ll.setGravity(Gravity.CENTER | Gravity.TOP);
-			data.addContentView(ll, new LayoutParams(LayoutParams.FILL_PARENT,
+			activity.addContentView(ll, new LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.FILL_PARENT));
 			break;
 		case 4:
 			ll.setGravity(Gravity.RIGHT | Gravity.TOP);
-			data.addContentView(ll, new LayoutParams(LayoutParams.FILL_PARENT,
+			activity.addContentView(ll, new LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.FILL_PARENT));
 			break;
 		case 5:
 			ll.setGravity(Gravity.LEFT | Gravity.TOP);
-			data.addContentView(ll, new LayoutParams(LayoutParams.FILL_PARENT,
+			activity.addContentView(ll, new LayoutParams(LayoutParams.FILL_PARENT,
 					LayoutParams.FILL_PARENT));
 			break;
 		}
@@ -94,7 +94,7 @@ public class SubAds {
 		AdRequest re = new AdRequest();
 		adView.loadAd(re);
 		// The ad request starts before the container is attached and positioned.
-		paddingAds(padding, mActivity);
+		positionAds(position, mActivity);
 	}
 
 	public void initInnner() {

@@ -251,10 +251,10 @@ public class SubGoldAds {
 	 * autoshowBanner was called earlier, the toggle timer starts here. Any exception leaves the
 	 * banner partly built or absent, with no notice.
 	 */
-	public void OpenBanner(Activity mfrom, String pathimg) {
+	public void OpenBanner(Activity mfrom, String type) {
 		try {
 			llbanner = new LinearLayout(mfrom);
-			goldbannerads = new GoldBannerView(mfrom, namegame, pathimg);
+			goldbannerads = new GoldBannerView(mfrom, namegame, type);
 			llbanner.addView(goldbannerads);
 			mfrom.addContentView(llbanner, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.FILL_PARENT));
@@ -270,12 +270,12 @@ public class SubGoldAds {
 		}
 	}
 
-	public void OpenExitAds(Activity mfrom, String pathimg) {
+	public void OpenExitAds(Activity mfrom, String type) {
 		try {
 			// Unlike OpenBanner and OpenIcon, the container is built on the constructor's activity
 			// and attached there, while the view itself uses mfrom.
 			llexit = new LinearLayout(context);
-			goldexitads = new GoldExitView(mfrom, namegame, pathimg);
+			goldexitads = new GoldExitView(mfrom, namegame, type);
 			llexit.addView(goldexitads);
 			context.addContentView(llexit, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.FILL_PARENT));
@@ -288,10 +288,10 @@ public class SubGoldAds {
 		}
 	}
 
-	public void OpenIcon(Activity mfrom, String pathimg) {
+	public void OpenIcon(Activity mfrom, String type) {
 		try {
 			llicon = new LinearLayout(mfrom);
-			goldiconads = new GoldIconView(mfrom, namegame, pathimg);
+			goldiconads = new GoldIconView(mfrom, namegame, type);
 			llicon.addView(goldiconads);
 			mfrom.addContentView(llicon, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.FILL_PARENT));
@@ -304,10 +304,10 @@ public class SubGoldAds {
 		}
 	}
 
-	public void OpenWrapperBanner(Activity mfrom, String pathimg, int delay, boolean isCloseButton) {
+	public void OpenWrapperBanner(Activity mfrom, String type, int ad, boolean open) {
 		try {
 			llwrapperbanner = new LinearLayout(context);
-			goldwrapperbanner = new GoldWrapperBannerView(mfrom, namegame, pathimg, delay, isCloseButton);
+			goldwrapperbanner = new GoldWrapperBannerView(mfrom, namegame, type, ad, open);
 			llwrapperbanner.addView(goldwrapperbanner);
 			context.addContentView(llwrapperbanner, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.FILL_PARENT));
@@ -320,10 +320,10 @@ public class SubGoldAds {
 		}
 	}
 
-	public void OpenWrapperIcon(Activity mfrom, String pathimg, int delay, boolean isCloseButton) {
+	public void OpenWrapperIcon(Activity mfrom, String type, int ad, boolean open) {
 		try {
 			llwrappericon = new LinearLayout(context);
-			goldwrappericon = new GoldWrapperIconView(mfrom, namegame, pathimg, delay, isCloseButton);
+			goldwrappericon = new GoldWrapperIconView(mfrom, namegame, type, ad, open);
 			llwrappericon.addView(goldwrappericon);
 			context.addContentView(llwrappericon, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.FILL_PARENT));

@@ -53,11 +53,11 @@ public class GoldExitView extends LinearLayout implements View.OnTouchListener {
 	private AsyncTaskAdsAll ask;
 	private Activity context;
 	
-	public GoldExitView(Activity activity,String action ,String device) {
+	public GoldExitView(Activity activity,String namegame,String type) {
 		super(activity);
 		context = activity;
-		namegame = action;
-		type = device;
+		this.namegame = namegame;
+		this.type = type;
 		this.setOrientation(LinearLayout.VERTICAL);
 		vtgsads = new Vector<GsAds>();
 		vtgsImage = new Vector<GoldBannerImage>();
@@ -144,11 +144,11 @@ public class GoldExitView extends LinearLayout implements View.OnTouchListener {
 		private String type;
 		private String namegame;
 		private GoldExitView goldview;
-		public AsyncTaskAdsAll(Activity actity,GoldExitView gsView,String ntype,String name) {
-			this.activity = actity;
+		public AsyncTaskAdsAll(Activity activity,GoldExitView gsView,String namegame,String type) {
+			this.activity = activity;
 			goldview = gsView;
-			namegame = ntype;
-			type = name;
+			this.namegame = namegame;
+			this.type = type;
 			// The vectors belong to the outer view. Clearing them here keeps a new fetch from
 			// appending to an earlier result.
 			vtgsads.removeAllElements();
@@ -160,12 +160,12 @@ public class GoldExitView extends LinearLayout implements View.OnTouchListener {
 		protected Void doInBackground(Void... params) {
 			try
 			{
-				JSONArray ponkeyAr = new JSONParser().httpPost(activity, namegame, type,ShareAd.Age);
-				if(ponkeyAr != null)
+				JSONArray json = new JSONParser().httpPost(activity, namegame, type,ShareAd.Age);
+				if(json != null)
 				{
-					for(int i=0; i< ponkeyAr.length();i++)
+					for(int i=0; i< json.length();i++)
 					{
-						JSONObject c = ponkeyAr.getJSONObject(i);
+						JSONObject c = json.getJSONObject(i);
 						// A missing key throws and ends the loop. Ads added before that point are
 						// kept.
 						vtgsads.addElement(new GsAds(c.getInt("id"), c.getString("package_name"), c.getString("campaign_name"),

@@ -42,11 +42,11 @@ public class GoldIconView extends FrameLayout  implements View.OnTouchListener{
 		private AsyncTaskAdsAll ask;
 		private String mAnimationType;
 		
-		public GoldIconView(Activity activit,String tggame,String tyref) {
-			super(activit);
-			activity = activit;
-			namegame = tggame;
-			type = tyref;
+		public GoldIconView(Activity activity,String namegame,String type) {
+			super(activity);
+			this.activity = activity;
+			this.namegame = namegame;
+			this.type = type;
 			this.setBackgroundColor(Color.TRANSPARENT);
 			mDp = getContext().getApplicationContext().getApplicationContext()
 					.getResources().getDisplayMetrics().density;
@@ -72,9 +72,9 @@ public class GoldIconView extends FrameLayout  implements View.OnTouchListener{
 	     * right or one height down over 900 ms. With false, builds the entering counterpart. An
 	     * unknown type yields null.
 	     */
-	    private Animation createAnimation(boolean start) {
+	    private Animation createAnimation(boolean leaving) {
 		Animation animation = null;
-		if (start) {
+		if (leaving) {
 			if (mAnimationType != null && mAnimationType.equals("fade")) {
 				animation = new AlphaAnimation(1.0f, 0.0f);
 				animation.setDuration(700);
@@ -130,8 +130,8 @@ public class GoldIconView extends FrameLayout  implements View.OnTouchListener{
 			private Activity activity;
 			
 			private GoldIconView goldview;
-			public AsyncTaskAdsAll(Activity actity,GoldIconView gsView) {
-				this.activity = actity;
+			public AsyncTaskAdsAll(Activity activity,GoldIconView gsView) {
+				this.activity = activity;
 				goldview = gsView;
 				
 			}
@@ -141,14 +141,14 @@ public class GoldIconView extends FrameLayout  implements View.OnTouchListener{
 				try
 				{
 					
-					JSONArray ponkeyAr = new JSONParser().httpPost(activity, namegame, type,ShareAd.Age);
-					if(ponkeyAr != null)
+					JSONArray json = new JSONParser().httpPost(activity, namegame, type,ShareAd.Age);
+					if(json != null)
 					{
 						// Only the first ad of the response is used. An empty array leaves gsads
 						// null, and no icon is added.
-						if(ponkeyAr.length() > 0)
+						if(json.length() > 0)
 						{
-						JSONObject c = ponkeyAr.getJSONObject(0);
+						JSONObject c = json.getJSONObject(0);
 						gsads = new GsAds(c.getInt("id"), c.getString("package_name"), c.getString("campaign_name"),
 								c.getString("os"), c.getString("name_game"), c.getString("local_id"), c.getString("oper_id"),
 								c.getString("link"), c.getString("image_icon"), c.getString("hotnew"), c.getString("status"), c.getString("sessID"));
@@ -260,8 +260,8 @@ public class GoldIconView extends FrameLayout  implements View.OnTouchListener{
 
 			private Activity activity;
 			private GoldIconView goldview;
-			public AsyncTaskRefesh(Activity actity,GoldIconView gsView) {
-				this.activity = actity;
+			public AsyncTaskRefesh(Activity activity,GoldIconView gsView) {
+				this.activity = activity;
 				goldview = gsView;
 				
 			}
@@ -273,9 +273,9 @@ public class GoldIconView extends FrameLayout  implements View.OnTouchListener{
 					
 					// The refresh sends the current ad's session id, and the new ad replaces gsads
 					// on the background thread.
-					JSONArray ponkeyAr = new JSONParser().httPostRefesh(activity,"banner",ShareAd.Age,gsads.sessionid);
+					JSONArray json = new JSONParser().httPostRefesh(activity,"banner",ShareAd.Age,gsads.sessionid);
 			
-						JSONObject c = ponkeyAr.getJSONObject(0);
+						JSONObject c = json.getJSONObject(0);
 						gsads = new GsAds(c.getInt("id"), c.getString("package_name"), c.getString("campaign_name"),
 								c.getString("os"), c.getString("name_game"), c.getString("local_id"), c.getString("oper_id"),
 								c.getString("link"), c.getString("image_icon"), c.getString("hotnew"), c.getString("status"), c.getString("sessID"));

@@ -261,8 +261,8 @@ public class GoldWrapperBannerView extends LinearLayout implements View.OnTouchL
 	/**
 	 * Slides types 3 and 4 out of view on start when closed. Other values do nothing.
 	 */
-	private void animationFirst(int type_1){
-		if (type_1==3) {
+	private void animationFirst(int ad){
+		if (ad==3) {
 			TranslateAnimation anim=new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, mBannerWidth, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
 			anim.setDuration(1000);
 			anim.setAnimationListener(new AnimationListener() {
@@ -282,7 +282,7 @@ public class GoldWrapperBannerView extends LinearLayout implements View.OnTouchL
 				}
 			});
 			llboard.startAnimation(anim);
-		}else if (type_1==4) {
+		}else if (ad==4) {
 			TranslateAnimation anim=new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, mBannerHeight*3+caculatorSize(37));
 			anim.setDuration(1000);
 			anim.setAnimationListener(new AnimationListener() {
