@@ -28,7 +28,7 @@ public class RanksApp extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		wvAdd = new WebView(this);
-		progress = new ProgressBar(RanksApp.this);
+		progress = new ProgressBar(this);
 		
 		progress.setMax(100);
 		progress.setProgress(0);

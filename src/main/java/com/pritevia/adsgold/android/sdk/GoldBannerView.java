@@ -47,7 +47,7 @@ public class GoldBannerView extends FrameLayout implements View.OnTouchListener{
 		this.namegame = namegame;
 		this.type = type;
 		setBackgroundColor(Color.TRANSPARENT);	
-        final Context context = getContext().getApplicationContext().getApplicationContext();
+        final Context context = getContext().getApplicationContext();
         mDp = context.getResources().getDisplayMetrics().density;
         mAnimationType = "fade";
         // The size lives in static fields shared by every banner, so these setters must run before
@@ -163,10 +163,9 @@ public class GoldBannerView extends FrameLayout implements View.OnTouchListener{
 	{
 		if (gsads!= null) {
 
-			Intent intent = null;
 			// The link is opened with ACTION_VIEW, letting the system choose the handling app.
 			String url = gsads.linkclick;
-			intent = new Intent(Intent.ACTION_VIEW);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(url));
 			context.startActivity(intent);
 		}
@@ -201,7 +200,6 @@ public class GoldBannerView extends FrameLayout implements View.OnTouchListener{
 		// and detach.
 		onViewCallback(hasWindowFocus);
 		super.onWindowFocusChanged(hasWindowFocus);
-		getParent();
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {

@@ -62,7 +62,7 @@ public class GoldExitView extends LinearLayout implements View.OnTouchListener {
 		vtgsads = new Vector<GsAds>();
 		vtgsImage = new Vector<GoldBannerImage>();
 		this.setBackgroundColor(Color.TRANSPARENT);
-		mDp = getContext().getApplicationContext().getApplicationContext().getResources()
+		mDp = getContext().getApplicationContext().getResources()
 				.getDisplayMetrics().density;
 		// These sizes are static, so every new panel resets them to 320x52 before the pixel sizes
 		// are derived. A value set earlier by the caller is overwritten.

@@ -48,7 +48,7 @@ public class GoldIconView extends FrameLayout  implements View.OnTouchListener{
 			this.namegame = namegame;
 			this.type = type;
 			this.setBackgroundColor(Color.TRANSPARENT);
-			mDp = getContext().getApplicationContext().getApplicationContext()
+			mDp = getContext().getApplicationContext()
 					.getResources().getDisplayMetrics().density;
 			mAnimationType = "fade";
 			// Static sizes shared by all icon views. Each construction resets them to 72x72 before
@@ -241,7 +241,6 @@ public class GoldIconView extends FrameLayout  implements View.OnTouchListener{
 	        // Losing window focus stops the refresh, and regaining focus starts it again.
 	        this.onViewCallback(hasWindowFocus);
 	        super.onWindowFocusChanged(hasWindowFocus);
-	        this.getParent();
 	    }
 	 private void processActionClick(Context context)
 	 {

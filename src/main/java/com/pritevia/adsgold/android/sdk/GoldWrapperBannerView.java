@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
@@ -92,7 +91,7 @@ public class GoldWrapperBannerView extends LinearLayout implements View.OnTouchL
 		
 		
 		// Density scale used for every dp-to-pixel conversion in this class.
-		mDp=this.getContext().getApplicationContext().getApplicationContext().getResources().getDisplayMetrics().density;
+		mDp=this.getContext().getApplicationContext().getResources().getDisplayMetrics().density;
 		
 		// The shared size is reset to 320x52 dp here, so values passed to setWidth/setHeight
 		// before construction are replaced.
@@ -110,11 +109,11 @@ public class GoldWrapperBannerView extends LinearLayout implements View.OnTouchL
 		// beside the panel.
 		if (ad==2||ad==4) {
 			llboard.setOrientation(LinearLayout.VERTICAL);
-			llboard.setLayoutParams(new LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.FILL_PARENT));
+			llboard.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 			
 		}else {
 			llboard.setOrientation(LinearLayout.HORIZONTAL);
-			llboard.setLayoutParams(new LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.FILL_PARENT));
+			llboard.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		}
 		
 		
@@ -122,11 +121,11 @@ public class GoldWrapperBannerView extends LinearLayout implements View.OnTouchL
 		llaction=new LinearLayout(context);
 		llaction.setBackgroundColor(Color.TRANSPARENT);
 		if (ad==2||ad==4) {
-			llaction.setLayoutParams(new LayoutParams((ViewGroup.MarginLayoutParams) new LayoutParams(mBannerWidth,caculatorSize(23))));
+			llaction.setLayoutParams(new LayoutParams(mBannerWidth,caculatorSize(23)));
 		}else {
 			// Strip height matches the panel body: 3.5 banner heights plus 4dp. At density 1.5
 			// that is 234+39+6 = 279 px.
-			llaction.setLayoutParams(new LayoutParams((ViewGroup.MarginLayoutParams) new LayoutParams(caculatorSize(23),mBannerHeight*3+mBannerHeight/2+caculatorSize(4))));
+			llaction.setLayoutParams(new LayoutParams(caculatorSize(23),mBannerHeight*3+mBannerHeight/2+caculatorSize(4)));
 		}
 		
 		
@@ -145,13 +144,13 @@ public class GoldWrapperBannerView extends LinearLayout implements View.OnTouchL
 			}
 		});
 		if (ad==2||ad==4) {
-			LayoutParams paramsad=new LayoutParams((ViewGroup.MarginLayoutParams) new LayoutParams(caculatorSize(58),caculatorSize(23)));
+			LayoutParams paramsad=new LayoutParams(caculatorSize(58),caculatorSize(23));
 			// Places the 58dp-wide button near the middle of the strip's width.
 			paramsad.setMargins(mBannerWidth/2-caculatorSize(25),0, 0,0);
 			btaction.setLayoutParams(paramsad);
 			
 		}else {
-			LayoutParams paramsad=new LayoutParams((ViewGroup.MarginLayoutParams) new LayoutParams(caculatorSize(23),caculatorSize(58)));
+			LayoutParams paramsad=new LayoutParams(caculatorSize(23),caculatorSize(58));
 			// Centres the 58dp-tall button vertically: half the strip height minus half the button
 			// height.
 			paramsad.setMargins(0,(mBannerHeight*3+mBannerHeight/2+caculatorSize(4))/2-caculatorSize(58)/2,0, 0);
@@ -238,7 +237,7 @@ public class GoldWrapperBannerView extends LinearLayout implements View.OnTouchL
 		
 		
 		lview=new ListView(context);
-		lview.setDivider(new ColorDrawable(0xfffbae42));;
+		lview.setDivider(new ColorDrawable(0xfffbae42));
 		lview.setDividerHeight(caculatorSize(5));
 		lview.setPadding(caculatorSize(7),caculatorSize(5), 0, 0);
 		lview.setBackgroundColor(Color.TRANSPARENT);

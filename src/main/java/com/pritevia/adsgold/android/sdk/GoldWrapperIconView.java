@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -35,7 +34,7 @@ import org.json.JSONObject;
  * Sliding ad panel whose edge behaviour is chosen by ad (1 to 4). The content panel and a toggle
  * button sit in llboard, and moves are made through padding on this view and on llboard.
  */
-public class GoldWrapperIconView extends LinearLayout implements android.view.View.OnTouchListener {
+public class GoldWrapperIconView extends LinearLayout implements View.OnTouchListener {
 	private float mDp;
 	private int mBannerWidth, mBannerHeight;
 	/**
@@ -69,11 +68,11 @@ public class GoldWrapperIconView extends LinearLayout implements android.view.Vi
 		vtgsads    = new Vector<GsAds>();
 		vtgsImage = new Vector<GoldIconImage>();
 		setBackgroundColor(Color.TRANSPARENT);
-		mDp = getContext().getApplicationContext().getApplicationContext().getResources().getDisplayMetrics().density;
+		mDp = getContext().getApplicationContext().getResources().getDisplayMetrics().density;
 		// These must run before calculateBannerDimensions, which reads them. At density 2.0, 72
 		// becomes 144 px.
-		this.setWidth(72);
-		this.setHeight(72);
+		setWidth(72);
+		setHeight(72);
 		this.calculateBannerDimensions();
 		llboard = new LinearLayout(context);
 		// For ad 2 and 4 the board stacks vertically, so the button strip runs along the panel
@@ -88,13 +87,9 @@ public class GoldWrapperIconView extends LinearLayout implements android.view.Vi
 		llaction = new LinearLayout(context);
 		llaction.setBackgroundColor(Color.TRANSPARENT);
 		if(ad == 2 || ad == 4) {
-			llaction.setLayoutParams(
-				new LinearLayout.LayoutParams(
-						(ViewGroup.MarginLayoutParams) new LinearLayout.LayoutParams(mBannerWidth, caculatorSize(23))));
+			llaction.setLayoutParams(new LinearLayout.LayoutParams(mBannerWidth, caculatorSize(23)));
 		} else {
-			llaction.setLayoutParams(
-				new LinearLayout.LayoutParams(
-						(ViewGroup.MarginLayoutParams) new LinearLayout.LayoutParams(caculatorSize(23), (mBannerHeight*3 + mBannerHeight/2 + caculatorSize(4)))));
+			llaction.setLayoutParams(new LinearLayout.LayoutParams(caculatorSize(23), (mBannerHeight*3 + mBannerHeight/2 + caculatorSize(4))));
 		}
 		
 		btaction = new ImageView(context);
@@ -112,13 +107,13 @@ public class GoldWrapperIconView extends LinearLayout implements android.view.Vi
             }
         });
 		if(ad == 2 || ad == 4) {
-			LinearLayout.LayoutParams p  = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) new LinearLayout.LayoutParams(caculatorSize(58),caculatorSize(23)));
+			LinearLayout.LayoutParams p  = new LinearLayout.LayoutParams(caculatorSize(58),caculatorSize(23));
 			// The 58 dp wide button is offset by half the banner width minus 25 dp. This roughly
 			// centres it along the strip.
 			p.setMargins(mBannerWidth/2 - caculatorSize(25), 0, 0, 0);
 			btaction.setLayoutParams(p);
 		} else {
-			LinearLayout.LayoutParams p  = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) new LinearLayout.LayoutParams(caculatorSize(23),caculatorSize(58)));
+			LinearLayout.LayoutParams p  = new LinearLayout.LayoutParams(caculatorSize(23),caculatorSize(58));
 			// Vertical centring: half the strip height minus half the 58 dp button height.
 			p.setMargins(0, ((mBannerHeight*3 + mBannerHeight/2 + caculatorSize(4))/2) - caculatorSize(58)/2, 0, 0);
 			btaction.setLayoutParams(p);
@@ -271,7 +266,7 @@ public class GoldWrapperIconView extends LinearLayout implements android.view.Vi
 				// A TranslateAnimation only moves the drawing. The end listener therefore commits
 				// the final offset as padding, or the board would jump back.
 				TranslateAnimation animation = new TranslateAnimation(0,
-						0 - mBannerWidth - caculatorSize(3), 0, 0);
+						-mBannerWidth - caculatorSize(3), 0, 0);
 
 				animation.setDuration(1000);
 				animation.setAnimationListener(new Animation.AnimationListener() {
@@ -290,7 +285,7 @@ public class GoldWrapperIconView extends LinearLayout implements android.view.Vi
 						if (open) {
 							// The open and closed starting layouts use different base offsets, so
 							// the hidden padding differs by mode.
-							llboard.setPadding(0 - mBannerWidth - caculatorSize(8), 0, 0, 0);
+							llboard.setPadding(-mBannerWidth - caculatorSize(8), 0, 0, 0);
 						} else {
 							llboard.setPadding(0, 0, 0, 0);
 						}
@@ -305,8 +300,8 @@ public class GoldWrapperIconView extends LinearLayout implements android.view.Vi
 				llboard.startAnimation(animation);
 			} else if (ad == 2) {
 
-				TranslateAnimation animation = new TranslateAnimation(0, 0, 0, 0
-						- (mBannerHeight*3+ mBannerHeight/2 + caculatorSize(4)));
+				TranslateAnimation animation = new TranslateAnimation(0, 0, 0,
+						-(mBannerHeight*3+ mBannerHeight/2 + caculatorSize(4)));
 
 				animation.setDuration(1000);
 				animation.setAnimationListener(new Animation.AnimationListener() {
@@ -323,7 +318,7 @@ public class GoldWrapperIconView extends LinearLayout implements android.view.Vi
 					@Override
 					public void onAnimationEnd(Animation animation) {
 						if (open) {
-							llboard.setPadding(0, 0 - mBannerHeight*3 - mBannerHeight/2 - caculatorSize(9), 0, 0);
+							llboard.setPadding(0, -mBannerHeight*3 - mBannerHeight/2 - caculatorSize(9), 0, 0);
 						} else {
 							llboard.setPadding(0, 0, 0, 0);
 						}
@@ -597,12 +592,12 @@ public class GoldWrapperIconView extends LinearLayout implements android.view.Vi
 		} else {
 			show = false;
 			if (ad == 1) {
-				setPosition(0 - mBannerWidth - caculatorSize(8),  y, 0, 0);
+				setPosition(-mBannerWidth - caculatorSize(8),  y, 0, 0);
 				
 			} else if (ad == 2) {
 				// Closed top panel: shifted up by the full panel height, 12 dp included, so it
 				// sits above the edge.
-				setPosition(x, 0 - (mBannerHeight*3 + mBannerHeight/2 + caculatorSize(12)), 0, 0);
+				setPosition(x, -(mBannerHeight*3 + mBannerHeight/2 + caculatorSize(12)), 0, 0);
 			} else if (ad == 3) {
 				setPosition(ShareAd.WIDTH - (mBannerWidth + caculatorSize(23)), y, 0,0);
 			 
@@ -651,22 +646,9 @@ public class GoldWrapperIconView extends LinearLayout implements android.view.Vi
 					// getInt and getString throw on a missing key. The loop then stops, but the
 					// entries added before it are kept.
 					JSONObject c = json.getJSONObject(i);
-					int id = c.getInt("id");
-					String package_name = c.getString("package_name");
-					String campaign_name = c.getString("campaign_name");
-					String os = c.getString("os");
-					String name_game = c.getString("name_game");
-					String local_id = c.getString("local_id");
-					String oper_id = c.getString("oper_id");
-					String linkclick = c.getString("link");
-					String image_icon = c.getString("image_icon");
-					String hotnew = c.getString("hotnew");
-					String status = c.getString("status");
-					String sessID = c.getString("sessID");
-
-					GsAds g = new GsAds(id, package_name, campaign_name, os,
-							name_game, local_id, oper_id, linkclick, image_icon, hotnew, status, sessID);
-					vtgsads.addElement(g);
+					vtgsads.addElement(new GsAds(c.getInt("id"), c.getString("package_name"), c.getString("campaign_name"),
+							c.getString("os"), c.getString("name_game"), c.getString("local_id"), c.getString("oper_id"),
+							c.getString("link"), c.getString("image_icon"), c.getString("hotnew"), c.getString("status"), c.getString("sessID")));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
