@@ -121,8 +121,8 @@ public class GoldExitView extends LinearLayout implements View.OnTouchListener {
 			iStream = this.getResources().getAssets().open("dialog_free-app_03.png");
 		} catch (IOException e) {
 		}
-		Bitmap bitma = BitmapFactory.decodeStream(iStream);
-		btaction.setImageBitmap(bitma);
+		Bitmap bitmap = BitmapFactory.decodeStream(iStream);
+		btaction.setImageBitmap(bitmap);
 		
 
 		

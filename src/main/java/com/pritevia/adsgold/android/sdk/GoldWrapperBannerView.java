@@ -622,8 +622,8 @@ public class GoldWrapperBannerView extends LinearLayout implements View.OnTouchL
 			this.type=type;
 			// Clears both lists before the fetch, so results from an earlier task are not mixed
 			// in.
-			GoldWrapperBannerView.this.vtgsads.removeAllElements();
-			GoldWrapperBannerView.this.vtgsImage.removeAllElements();
+			vtgsads.removeAllElements();
+			vtgsImage.removeAllElements();
 		}
 		
 		@Override
@@ -652,7 +652,7 @@ public class GoldWrapperBannerView extends LinearLayout implements View.OnTouchL
 								jsonobject.getString("sessID"));
 						// Written from the background thread. Vector's synchronized methods guard
 						// each single call.
-						GoldWrapperBannerView.this.vtgsads.addElement(gsad);
+						vtgsads.addElement(gsad);
 					}
 				}
 			} catch (JSONException e) {
@@ -666,28 +666,28 @@ public class GoldWrapperBannerView extends LinearLayout implements View.OnTouchL
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			try {
-				for (int i = 0; i < GoldWrapperBannerView.this.vtgsads.size(); i++) {
-					GsAds gsad=GoldWrapperBannerView.this.vtgsads.elementAt(i);
+				for (int i = 0; i < vtgsads.size(); i++) {
+					GsAds gsad=vtgsads.elementAt(i);
 					// One image per ad, in the same order, which keeps the index pairing with
 					// vtgsads.
 					GoldBannerImage gimg=new GoldBannerImage(activity, gsad);
-					GoldWrapperBannerView.this.vtgsImage.addElement(gimg);
+					vtgsImage.addElement(gimg);
 				}
 				
-				for (int i = 0; i < GoldWrapperBannerView.this.vtgsads.size(); i++) {
-					GoldBannerImage gimg=GoldWrapperBannerView.this.vtgsImage.elementAt(i);
+				for (int i = 0; i < vtgsads.size(); i++) {
+					GoldBannerImage gimg=vtgsImage.elementAt(i);
 					gimg.setOnTouchListener(GoldWrapperBannerView.this);
 				}
 				
-				if (GoldWrapperBannerView.this.vtgsImage.size()>0) {
-					AdsBannerAdapter adapter=new AdsBannerAdapter(activity, GoldWrapperBannerView.this.vtgsImage);
+				if (vtgsImage.size()>0) {
+					AdsBannerAdapter adapter=new AdsBannerAdapter(activity, vtgsImage);
 					lview.setAdapter(adapter);
 					llad.addView(lview);
 				}
 				
 				// The board is attached only when at least one ad exists. With none, the view
 				// stays empty.
-				if (GoldWrapperBannerView.this.vtgsImage.size()>0) {
+				if (vtgsImage.size()>0) {
 					
 					goldview.addView(llboard);
 				}

@@ -517,16 +517,16 @@ public class GoldWrapperIconView extends LinearLayout implements View.OnTouchLis
 		}
 	}
 
-	private void processActionClick(Context ct, View v) {
+	private void processActionClick(Context context, View v) {
 		// vtgsImage and vtgsads are parallel: index i in one matches index i in the other.
 		// Matching is by identity with the touched view.
 		if(vtgsImage.size()>0){
 		for (int i = 0; i < vtgsImage.size(); i++) {
 			if (vtgsImage.elementAt(i) == v) {
-				String l = vtgsads.elementAt(i).linkclick;
-				Intent web = new Intent(Intent.ACTION_VIEW);
-				web.setData(Uri.parse(l));
-				ct.startActivity(web);
+				String linkclick = vtgsads.elementAt(i).linkclick;
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse(linkclick));
+				context.startActivity(intent);
 				break;
 			}
 		}
