@@ -71,7 +71,7 @@ public class GameExample {
 	private static String touched(Activity game, View ad) throws InterruptedException {
 		Android.await(() -> ((android.widget.ImageView) ad).getDrawable() != null);
 		Android.touch(ad);
-		return Android.viewed(game).substring("android.intent.action.VIEW ".length());
+		return Android.viewed(game).substring((Intent.ACTION_VIEW + " ").length());
 	}
 
 	private static String list(Activity game, String name, ViewGroup view, int... path) throws InterruptedException {

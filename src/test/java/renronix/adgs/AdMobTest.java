@@ -110,7 +110,7 @@ public class AdMobTest {
 		String opened = click(tracker, "u", "https://ads.admob.com/ads/conversion_tracking/conv.php?ad=7");
 
 		assertEquals(Arrays.asList("conversion_tracking/conv.php"), tracker.tracked);
-		assertEquals("android.intent.action.VIEW https://ads.admob.com/ads/conversion_tracking/conv.php?ad=7&app="
+		assertEquals(Intent.ACTION_VIEW + " https://ads.admob.com/ads/conversion_tracking/conv.php?ad=7&app="
 				+ RuntimeEnvironment.getApplication().getPackageName(), opened);
 	}
 
@@ -120,7 +120,7 @@ public class AdMobTest {
 		String opened = click(tracker, "u", "https://example.com/ads/conversion_tracking/conv.php");
 
 		assertEquals(Collections.emptyList(), tracker.tracked);
-		assertEquals("android.intent.action.VIEW https://example.com/ads/conversion_tracking/conv.php", opened);
+		assertEquals(Intent.ACTION_VIEW + " https://example.com/ads/conversion_tracking/conv.php", opened);
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -37,9 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 /** The five GoldAds views, opened as a game opens them, against the stand-in ad server. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldAdsViewsTest extends GameTest {
-	private static final String RACING = "android.intent.action.VIEW market://details?id=com.goldads.demo.racing";
-	private static final String PUZZLE = "android.intent.action.VIEW market://details?id=com.goldads.demo.puzzle";
-	private static final String CHESS = "android.intent.action.VIEW market://details?id=com.goldads.demo.chess";
+	private static final String RACING = Intent.ACTION_VIEW + " market://details?id=com.goldads.demo.racing";
+	private static final String PUZZLE = Intent.ACTION_VIEW + " market://details?id=com.goldads.demo.puzzle";
+	private static final String CHESS = Intent.ACTION_VIEW + " market://details?id=com.goldads.demo.chess";
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
